@@ -83,7 +83,7 @@ public class ConnTool {
     }
     
     public static void main(String[] args) {
-        ConnTool t = ConnTool.getInstance("http://203.0.113.10:8080/EzManager6");
+        ConnTool t = ConnTool.getInstance(args.length > 0 ? args[0] : "http://203.0.113.10:8080/EzManager6");
         System.out.println(t.isVersionSix);
         System.out.println(t.hasExam);
     }

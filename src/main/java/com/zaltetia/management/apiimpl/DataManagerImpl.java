@@ -168,7 +168,7 @@ public class DataManagerImpl {
 	  }
 
 	
-	public List<String> getTableColums(String tablename,String owner) throws Exception {
+	public List<String> getTableColums(String owner,String tablename) throws Exception {
 		
 		URL url = new URL(EzManagerPath+"/api/api_layer/getTableColums");
 		StringBuffer sb = new StringBuffer();

@@ -3,7 +3,7 @@ package com.zaltetia.management.apiimpl;
 import com.zaltetia.easybuilder.util.NetExchange;
 import com.zaltetia.management.data.ThemeTree;
 import com.zaltetia.management.entity.Layer;
-import com.zaltetia.management.entity.Theme;
+import com.zaltetia.management.data.Theme;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -1,7 +1,7 @@
 package com.zaltetia.management.apiimpl;
 
 import com.zaltetia.easybuilder.util.NetExchange;
-import com.zaltetia.management.entity.Role;
+import com.zaltetia.management.user.Role;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

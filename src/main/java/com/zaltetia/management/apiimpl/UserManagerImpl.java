@@ -274,7 +274,7 @@ public class UserManagerImpl {
 		StringBuffer postdata = new StringBuffer(server);
 		// The count is the number of encoded items that follow: the operation name plus the user
 		// id gives 2.
-		int length = Compart.size(2);
+		Object length = Compart.size(2);
 		postdata.append(length);
 		String vo = Compart.encode("getUserByUserId");
 		postdata.append(vo);
@@ -404,7 +404,7 @@ public class UserManagerImpl {
 		String server = "$";
 		StringBuffer postdata = new StringBuffer(server);
 		// The count covers the operation name, the user id and the password: 3.
-		int length = Compart.size(3);
+		Object length = Compart.size(3);
 		postdata.append(length);
 		String vo = Compart.encode("validUser");
 		postdata.append(vo);
@@ -614,7 +614,7 @@ public class UserManagerImpl {
 		String server = "$";
 		StringBuffer postdata = new StringBuffer(server);
 		// The count covers the operation name plus the user id sent twice: 3.
-		int length = Compart.size(3);
+		Object length = Compart.size(3);
 		postdata.append(length);
 		String vo = Compart.encode("getFunctionPrivilegeById");
 		postdata.append(vo);
@@ -751,7 +751,7 @@ public class UserManagerImpl {
 		StringBuffer postdata = new StringBuffer(server);
 		// The count covers the operation name plus four values, namely user id and domain each
 		// sent twice: 5.
-		int length = Compart.size(5);
+		Object length = Compart.size(5);
 		postdata.append(length);
 		String vo = Compart.encode("getFunctionPrivilegeByIdAndDomainName");
 		postdata.append(vo);
@@ -890,7 +890,7 @@ public class UserManagerImpl {
 		StringBuffer postdata = new StringBuffer(server);
 		// The count covers the operation name plus six values, namely user id, domain and module
 		// each sent twice: 7.
-		int length = Compart.size(7);
+		Object length = Compart.size(7);
 		postdata.append(length);
 		String vo = Compart.encode("getFunctionPrivilegeByIdAndDomainNameAndModuleName");
 		postdata.append(vo);
@@ -999,7 +999,7 @@ public class UserManagerImpl {
 		String server = "$";
 		StringBuffer postdata = new StringBuffer(server);
 		// The count covers the operation name plus four values: 5.
-		int length = Compart.size(5);
+		Object length = Compart.size(5);
 		postdata.append(length);
 		String vo = Compart.encode("hasFunctionPrivilegeByIdAndDommainName");
 		postdata.append(vo);
@@ -1088,7 +1088,7 @@ public class UserManagerImpl {
 		String server = "$";
 		StringBuffer postdata = new StringBuffer(server);
 		// The count covers the operation name plus six values: 7.
-		int length = Compart.size(7);
+		Object length = Compart.size(7);
 		postdata.append(length);
 		String vo = Compart.encode("hasFunctionPrivilegeByIdAndDommainNameAndModuleName");
 		postdata.append(vo);
@@ -1190,7 +1190,7 @@ public class UserManagerImpl {
 		String server = "$";
 		StringBuffer postdata = new StringBuffer(server);
 		// The count covers the operation name plus eight values: 9.
-		int length = Compart.size(9);
+		Object length = Compart.size(9);
 		postdata.append(length);
 		String vo = Compart.encode("hasFunctionPrivilegeByIdAndDommainNameAndModuleNameAndFunctionName");
 		postdata.append(vo);
@@ -1447,7 +1447,7 @@ public class UserManagerImpl {
 		// The count covers every encoded item appended after it, the operation name included: 1
 		// name + 13 values = 14. The values go out in exactly this order and repetition, so adding
 		// or removing one means changing this count too.
-		int length = Compart.size(14);
+		Object length = Compart.size(14);
 		postdata.append(length);
 		String vo = Compart.encode("getThemePrivilegeByIdAndStdcodeAndDomainame");
 		postdata.append(vo);
@@ -1692,7 +1692,7 @@ public class UserManagerImpl {
 		StringBuffer postdata = new StringBuffer(server);
 		// The count covers the encoded operation name plus the 18 values below: 1 + 18 = 19. Order
 		// and repetition are part of the request.
-		int length = Compart.size(19);
+		Object length = Compart.size(19);
 		postdata.append(length);
 		String vo = Compart.encode("getThemePrivilegeByIdAndStdcodeAndDomainameAndModuleName");
 		postdata.append(vo);
@@ -1927,7 +1927,7 @@ public class UserManagerImpl {
 		StringBuffer postdata = new StringBuffer(server);
 		// The count covers the encoded operation name plus the 23 values below: 1 + 23 = 24. Order
 		// and repetition are part of the request.
-		int length = Compart.size(24);
+		Object length = Compart.size(24);
 		postdata.append(length);
 		String vo = Compart.encode("getThemePrivilegeByIdAndStdcodeAndDomainameAndModuleNameAndFunctionName");
 		postdata.append(vo);

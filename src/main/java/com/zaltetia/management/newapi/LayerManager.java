@@ -3,7 +3,7 @@ package com.zaltetia.management.newapi;
 import com.zaltetia.management.apiimpl.LayerManagerImpl;
 import com.zaltetia.management.data.ThemeTree;
 import com.zaltetia.management.entity.Layer;
-import com.zaltetia.management.entity.Theme;
+import com.zaltetia.management.data.Theme;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.zaltetia.management.newapi;
 
 import com.zaltetia.management.apiimpl.RoleManagerImpl;
-import com.zaltetia.management.entity.Role;
+import com.zaltetia.management.user.Role;
 
 import java.util.List;
 
