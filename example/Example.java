@@ -1,12 +1,14 @@
 import java.util.List;
 
+import com.zaltetia.easybuilder.util.ConnTool;
 import com.zaltetia.management.api.UserManager;
 import com.zaltetia.management.user.Organization;
 import com.zaltetia.management.user.User;
 
 /**
  * Example: checks a login, gets a user, lists the users of an organization and the organizations
- * of a type, through api.UserManager. The argument is the server's path.
+ * of a type, through api.UserManager. The argument is the server's path. Against an older server
+ * the login and the user go through the V5 branch; the lists have no V5 form and are left out.
  */
 public class Example {
 
@@ -16,6 +18,10 @@ public class Example {
         System.out.println("login admin: " + manager.validUser("admin", "111111"));
         User user = manager.getUser("u01");
         System.out.println("user u01: " + user.getName() + ", " + user.getOrgName() + ", " + user.getEmail());
+        if (!ConnTool.getInstance(path).isVersionSix()) {
+            System.out.println("older server (V5): no user or organization lists");
+            return;
+        }
         System.out.println("users of organization 101:");
         for (User u : manager.getUserByOrgId("101")) {
             System.out.println("  " + u.getId() + " " + u.getName());

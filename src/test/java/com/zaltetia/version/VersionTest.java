@@ -24,6 +24,8 @@ public class VersionTest {
         }
         assertEquals("V6.0.5.201609091100", printed.toString("UTF-8"));
         assertEquals("V6.0.5.201609091100", new UserManager("http://localhost:8080/EzManager").getVersion());
+        assertEquals("V6.0.5.201609091100",
+                new com.zaltetia.management.api.UserManager("http://localhost:8080/EzManager").getVersion());
         assertEquals(30, Version.getVersionCount());
         assertEquals("V6.0.4.201601271100", Version.getVersion(1));
         assertEquals("V2.2.3.20100120", Version.getVersion(29));
