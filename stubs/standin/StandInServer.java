@@ -232,30 +232,25 @@ public class StandInServer {
         return v == null || v.equals("null") ? JsonNull.INSTANCE : new JsonPrimitive(v);
     }
 
-    /** An organization and all below it, in tree order. */
-    private List<JsonObject> orgAndBelow(String code) {
+    /** An item of set and all below it (their parentKey names its code), in tree order. */
+    private List<JsonObject> andBelow(String set, String parentKey, String code) {
         List<JsonObject> list = new ArrayList<JsonObject>();
-        JsonObject org = find("orgs", "code", code);
-        if (org != null) {
-            list.add(org);
-            for (JsonObject child : where("orgs", "ssjgdm", code)) {
-                list.addAll(orgAndBelow(child.get("code").getAsString()));
+        JsonObject item = find(set, "code", code);
+        if (item != null) {
+            list.add(item);
+            for (JsonObject child : where(set, parentKey, code)) {
+                list.addAll(andBelow(set, parentKey, s(child, "code")));
             }
         }
         return list;
     }
 
-    /** A function and all below it. */
+    private List<JsonObject> orgAndBelow(String code) {
+        return andBelow("orgs", "ssjgdm", code);
+    }
+
     private List<JsonObject> functionAndBelow(String code) {
-        List<JsonObject> list = new ArrayList<JsonObject>();
-        JsonObject f = find("functions", "code", code);
-        if (f != null) {
-            list.add(f);
-            for (JsonObject child : where("functions", "parentcode", code)) {
-                list.addAll(functionAndBelow(child.get("code").getAsString()));
-            }
-        }
-        return list;
+        return andBelow("functions", "parentcode", code);
     }
 
     /** The roles a user holds: those on the user and those on the user's organizations. */
