@@ -182,7 +182,18 @@ public class StandInServer {
         List<String> list = new ArrayList<String>();
         if (o.get(key) != null && o.get(key).isJsonArray()) {
             for (JsonElement e : o.getAsJsonArray(key)) {
-                list.add(e.isJsonObject() ? s(e.getAsJsonObject(), "orgcode") : e.getAsString());
+                list.add(e.getAsString());
+            }
+        }
+        return list;
+    }
+
+    /** The codes of a user's organizations, in order. */
+    private static List<String> orgCodes(JsonObject user) {
+        List<String> list = new ArrayList<String>();
+        if (user.get("orgs").isJsonArray()) {
+            for (JsonElement org : user.getAsJsonArray("orgs")) {
+                list.add(s(org.getAsJsonObject(), "orgcode"));
             }
         }
         return list;
@@ -261,7 +272,7 @@ public class StandInServer {
             return list;
         }
         Set<String> codes = new LinkedHashSet<String>(strings(user, "roles"));
-        for (String orgcode : strings(user, "orgs")) {
+        for (String orgcode : orgCodes(user)) {
             JsonObject org = find("orgs", "code", orgcode);
             if (org != null) {
                 codes.addAll(strings(org, "roles"));
@@ -522,7 +533,7 @@ public class StandInServer {
         api.put("api_user/getUsersByOrgCode", (p, body) -> {
             List<JsonObject> list = new ArrayList<JsonObject>();
             for (JsonObject user : all("users")) {
-                if (strings(user, "orgs").contains(p.get("orgcode"))) {
+                if (orgCodes(user).contains(p.get("orgcode"))) {
                     list.add(user);
                 }
             }
@@ -535,7 +546,7 @@ public class StandInServer {
             }
             List<JsonObject> list = new ArrayList<JsonObject>();
             for (JsonObject user : all("users")) {
-                for (String code : strings(user, "orgs")) {
+                for (String code : orgCodes(user)) {
                     if (codes.contains(code)) {
                         list.add(user);
                         break;
@@ -563,7 +574,7 @@ public class StandInServer {
         api.put("api_org/getOrgsByUserid", (p, body) -> {
             List<JsonObject> list = new ArrayList<JsonObject>();
             JsonObject user = find("users", "userid", p.get("userid"));
-            for (String code : user == null ? new ArrayList<String>() : strings(user, "orgs")) {
+            for (String code : user == null ? new ArrayList<String>() : orgCodes(user)) {
                 JsonObject org = find("orgs", "code", code);
                 if (org != null) {
                     list.add(org);
@@ -587,7 +598,7 @@ public class StandInServer {
         api.put("api_org/getCascadeOrgsByUserid", (p, body) -> {
             Set<JsonObject> set = new LinkedHashSet<JsonObject>();
             JsonObject user = find("users", "userid", p.get("userid"));
-            for (String code : user == null ? new ArrayList<String>() : strings(user, "orgs")) {
+            for (String code : user == null ? new ArrayList<String>() : orgCodes(user)) {
                 set.addAll(orgAndBelow(code));
             }
             return array(new ArrayList<JsonObject>(set));

@@ -33,27 +33,17 @@ public class ServiceJobsTest extends StandInTestBase {
         return ids;
     }
 
-    private static void refused(String message, Runnable call) {
-        try {
-            call.run();
-            fail();
-        } catch (RuntimeException e) {
-            assertEquals(message, e.getCause().getMessage());
-        }
-    }
-
     private interface Call {
         void run() throws Exception;
     }
 
-    private static Runnable wrap(Call call) {
-        return () -> {
-            try {
-                call.run();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        };
+    private static void refused(String message, Call call) {
+        try {
+            call.run();
+            fail();
+        } catch (Exception e) {
+            assertEquals(message, e.getMessage());
+        }
     }
 
     @Test
@@ -81,10 +71,10 @@ public class ServiceJobsTest extends StandInTestBase {
         final LogManager lm = new LogManager(path);
         final com.zaltetia.management.newapi.LogManager nlm = new com.zaltetia.management.newapi.LogManager(path);
         int before = server.logs().size();
-        refused("登录名为空", wrap(() -> lm.setLog(1, "u01", "", "x")));
-        refused("用户名为空", wrap(() -> lm.setLog(1, null, "张三", "x", date, "", "", "", "", "")));
-        refused("登录名为空", wrap(() -> nlm.setLog("u01", "张三", "", "x")));
-        refused("用户名为空", wrap(() -> nlm.setLog("u01", null, "t", "x", date, "", "", "", "", "")));
+        refused("登录名为空", () -> lm.setLog(1, "u01", "", "x"));
+        refused("用户名为空", () -> lm.setLog(1, null, "张三", "x", date, "", "", "", "", ""));
+        refused("登录名为空", () -> nlm.setLog("u01", "张三", "", "x"));
+        refused("用户名为空", () -> nlm.setLog("u01", null, "t", "x", date, "", "", "", "", ""));
         assertEquals(before, server.logs().size());
     }
 
@@ -120,12 +110,12 @@ public class ServiceJobsTest extends StandInTestBase {
         final ServiceManager sm = new ServiceManager(path);
         final Service s = new Service();
         s.setName("无编号");
-        refused("服务ID不能为空", wrap(() -> sm.saveService(s)));
+        refused("服务ID不能为空", () -> sm.saveService(s));
         s.setServiceid("S5");
         s.setName("");
-        refused("服务名称不能为空", wrap(() -> sm.saveService(s)));
+        refused("服务名称不能为空", () -> sm.saveService(s));
         assertNull(sm.getServiceByServiceid("S5"));
-        refused("serviceurl参数为空", wrap(() -> sm.getServiceByUrl("")));
+        refused("serviceurl参数为空", () -> sm.getServiceByUrl(""));
     }
 
     @Test
@@ -134,8 +124,8 @@ public class ServiceJobsTest extends StandInTestBase {
         assertTrue(sm.hasAuthority("/map/rivers", "111"));
         assertFalse(sm.hasAuthority("/office/send", "111"));
         assertFalse(sm.hasAuthority("/map/roads", "212"));
-        refused("serviceurl参数为空", wrap(() -> sm.hasAuthority(null, "111")));
-        refused("appkey参数为空", wrap(() -> sm.hasAuthority("/map/roads", "")));
+        refused("serviceurl参数为空", () -> sm.hasAuthority(null, "111"));
+        refused("appkey参数为空", () -> sm.hasAuthority("/map/roads", ""));
     }
 
     @Test
