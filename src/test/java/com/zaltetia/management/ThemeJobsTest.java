@@ -114,7 +114,7 @@ public class ThemeJobsTest extends StandInTestBase {
         assertEquals(3, fields.size());
         assertEquals("LENGTH", fields.get(2).getFieldName());
         assertEquals("L11", fields.get(2).getParentCode());
-        assertEquals(2, new com.zaltetia.management.data.DataManager(path).getFieldProperty("RIVERS", "L12").size());
+        assertEquals(2, new com.zaltetia.management.data.DataManager(path).getFieldProperty("GIS", "RIVERS").size());
     }
 
     @Test

@@ -32,9 +32,9 @@ public class DataManager{
     @Keep
 	@KeepName
 	public List<FieldProperty> getFieldProperty(String schema, String tablename) throws Exception{
-    	// The schema and table name are passed through unchanged. Any exception from the
+    	// The impl takes the table's name first, then the schema. Any exception from the
     	// implementation reaches the caller.
-    	return new DataManagerImpl(path).getFieldProperty(schema, tablename);
+    	return new DataManagerImpl(path).getFieldProperty(tablename, schema);
     }
     
     /**
