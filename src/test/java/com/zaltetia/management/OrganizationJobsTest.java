@@ -30,8 +30,10 @@ public class OrganizationJobsTest extends StandInTestBase {
         Organization org = om.findOrganizationById("101");
         assertEquals("研发部", org.getName());
         assertEquals("100", org.getSsjgdm());
+        assertEquals("研发部研发一组", om.findOrganizationById("103").getZzjgqc());
         assertNull(om.findOrganizationById("999"));
         assertEquals(Arrays.asList("100", "101", "102", "103"), ids(om.queryOrganizations()));
+        assertEquals("研发部研发一组", om.queryOrganizations().get(3).getZzjgqc());
         assertEquals(Arrays.asList("100"), ids(om.findOrganizationsByLevel(1)));
         assertEquals(Arrays.asList("101", "102"), ids(om.findOrganizationsByLevel(2)));
         assertEquals(Arrays.asList("101", "103"), ids(om.findOrganizationsByName("研发")));

@@ -51,7 +51,7 @@ public class ServiceJobsTest extends StandInTestBase {
         Date date = new Date(System.currentTimeMillis());
         int before = server.logs().size();
         new LogManager(path).setLog(3, "u01", "张三", "登录");
-        new LogManager(path).setLog(3, "u01", "张三", "查询", date, "10.0.0.8", "图层管理", "图层查询", "Cls", "query");
+        new LogManager(path).setLog(3, "u01", "张三", "查询", date, "10.0.0.8", "图层管理", "图层查询", "Cls", "name=a&b 50%");
         new com.zaltetia.management.newapi.LogManager(path).setLog("u02", "李四", "token2", "111");
         new com.zaltetia.management.newapi.LogManager(path).setLog("u02", "李四", "token2", "111", date, "11", "图层管理",
                 "10.0.0.9", "Res", "ROADS");
@@ -60,7 +60,7 @@ public class ServiceJobsTest extends StandInTestBase {
         assertEquals("3", first.get("domainid").getAsString());
         assertEquals("u01", first.get("userxm").getAsString());
         assertEquals("登录", first.get("sszzjgdm").getAsString());
-        assertEquals("query", server.logs().get(before + 1).getAsJsonObject().get("data").getAsString());
+        assertEquals("name=a&b 50%", server.logs().get(before + 1).getAsJsonObject().get("data").getAsString());
         assertEquals("token2", server.logs().get(before + 2).getAsJsonObject().get("userID").getAsString());
         assertEquals("ROADS", server.logs().get(before + 3).getAsJsonObject().get("data").getAsString());
     }

@@ -42,11 +42,11 @@ public class ThemeJobsTest extends StandInTestBase {
     public void aUsersThemeTree() throws Exception {
         UserManager um = new UserManager(path);
         List<ThemeTree> trees = um.getThemePrivilege("u01", "STD1", "地图应用");
-        assertEquals("D1[L11,L12,E1],D2[L21,L22,E2]", tree(trees));
+        assertEquals("D1[L11,L12,E1],D2[L21,L22,E2],F2", tree(trees));
         assertEquals("ROADS", trees.get(0).getThemeTree().get(0).getTableName());
         com.zaltetia.management.user.UserManager uum = new com.zaltetia.management.user.UserManager(path);
-        assertEquals("D1[L11,L12,E1],D2[L21,L22,E2]", tree(uum.getThemePrivilege("admin", "STD1", "地图应用")));
-        assertEquals("D2[L21,L22,E2]", tree(new LayerManager(path).getOwnThemePrivilege("u01", "121")));
+        assertEquals("D1[L11,L12,E1],D2[L21,L22,E2],F2", tree(uum.getThemePrivilege("admin", "STD1", "地图应用")));
+        assertEquals("D2[L21,L22,E2],F2", tree(new LayerManager(path).getOwnThemePrivilege("u01", "121")));
     }
 
     @Test
@@ -54,10 +54,10 @@ public class ThemeJobsTest extends StandInTestBase {
         UserManager um = new UserManager(path);
         assertEquals("", tree(um.getThemePrivilege("u01", "STD1", "办公应用")));
         assertEquals("D1[L11,L12,E1]", tree(um.getThemePrivilege("u01", "STD1", "地图应用", "图层管理")));
-        assertEquals("D2[L21,L22,E2]", tree(um.getThemePrivilege("u01", "STD1", "地图应用", "专题管理", "专题浏览")));
+        assertEquals("D2[L21,L22,E2],F2", tree(um.getThemePrivilege("u01", "STD1", "地图应用", "专题管理", "专题浏览")));
         assertEquals("", tree(um.getThemePrivilege("u01", "STD1", "地图应用", "专题管理", "专题编辑")));
         com.zaltetia.management.user.UserManager uum = new com.zaltetia.management.user.UserManager(path);
-        assertEquals("D2[L21,L22,E2]", tree(uum.getThemePrivilege("admin", "STD1", "地图应用", "专题管理")));
+        assertEquals("D2[L21,L22,E2],F2", tree(uum.getThemePrivilege("admin", "STD1", "地图应用", "专题管理")));
         assertEquals("D1[L11,L12,E1]", tree(uum.getThemePrivilege("admin", "STD1", "地图应用", "图层管理", "图层查询")));
     }
 
@@ -74,9 +74,9 @@ public class ThemeJobsTest extends StandInTestBase {
     public void aUsersThemeTreeLevelByLevel() throws Exception {
         UserManager um = new UserManager(path);
         List<ThemeTree> roots = um.getThemePrivilegeRootNodes("u01", "STD1", "地图应用");
-        assertEquals("D1,D2", tree(roots));
+        assertEquals("D1,D2,F2", tree(roots));
         assertEquals("D1", tree(um.getThemePrivilegeRootNodes("u01", "STD1", "地图应用", "图层管理")));
-        assertEquals("D2", tree(um.getThemePrivilegeRootNodes("u01", "STD1", "地图应用", "专题管理", "专题浏览")));
+        assertEquals("D2,F2", tree(um.getThemePrivilegeRootNodes("u01", "STD1", "地图应用", "专题管理", "专题浏览")));
         assertEquals("L11,L12,E1", tree(um.getThemePrivilegeChildNodes("u01", "地图应用", roots.get(0))));
         assertEquals("L11,L12", tree(um.getThemePrivilegeChildNodesWithFilter("u01", "地图应用", roots.get(0))));
         assertEquals("L11,L12,E1", tree(um.getThemePrivilegeChildNodes("u01", "地图应用", "图层管理", roots.get(0))));
@@ -85,7 +85,7 @@ public class ThemeJobsTest extends StandInTestBase {
         assertEquals("L21,L22,E2", tree(um.getThemePrivilegeChildNodes("u01", "地图应用", "专题管理", "专题浏览", roots.get(1))));
         assertEquals("L21,L22", tree(um.getThemePrivilegeChildNodesWithFilter("u01", "地图应用", "专题管理", "专题浏览", roots.get(1))));
         com.zaltetia.management.user.UserManager uum = new com.zaltetia.management.user.UserManager(path);
-        assertEquals("D1,D2", tree(uum.getThemePrivilegeRootNodes("admin", "STD1", "地图应用")));
+        assertEquals("D1,D2,F2", tree(uum.getThemePrivilegeRootNodes("admin", "STD1", "地图应用")));
         assertEquals("D1", tree(uum.getThemePrivilegeRootNodes("admin", "STD1", "地图应用", "图层管理")));
         assertEquals("D1", tree(uum.getThemePrivilegeRootNodes("admin", "STD1", "地图应用", "图层管理", "图层查询")));
         assertEquals("L11,L12,E1", tree(uum.getThemePrivilegeChildNodes("admin", "地图应用", node("D1", "T1"))));

@@ -65,6 +65,14 @@ public class UserJobsTest extends StandInTestBase {
         assertFalse(um.validUser("u01", "wrong"));
         assertNull(um.findUserByUserIdAndPassWord("nobody", "123"));
         assertFalse(new com.zaltetia.management.user.UserManager(path).validUser("u02", "wrong"));
+        User u = new User();
+        u.setId("n04");
+        u.setName("丙");
+        u.setPassword("p_1");
+        um.save(u);
+        assertTrue(um.validUser("n04", "p_1"));
+        assertFalse(um.validUser("n04_p", "1"));
+        um.delete("n04");
     }
 
     @Test
@@ -152,7 +160,7 @@ public class UserJobsTest extends StandInTestBase {
         assertEquals("工作组", workGroups.get(0).getTypename());
         assertEquals(Arrays.asList("100", "101", "103"), orgIds(um.getStandardOrganizationsByType("1")));
         assertEquals("研发一组", um.getOrganization("u02").getName());
-        assertEquals("研发一组", um.getStandarOrganization("u02").getZzjgqc());
+        assertEquals("研发部研发一组", um.getStandarOrganization("u02").getZzjgqc());
         assertEquals(Arrays.asList("103", "102"), orgIds(um.getStandarOrganizations("u02")));
         assertEquals(3, um.getStandarOrganizations("u02").get(1).getPxfield());
         com.zaltetia.management.user.UserManager uum = new com.zaltetia.management.user.UserManager(path);

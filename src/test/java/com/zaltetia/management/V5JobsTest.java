@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,6 +58,18 @@ public class V5JobsTest {
     }
 
     @Test
+    public void aLoginThatCannotReachTheServerFails() throws Exception {
+        server.stop();
+        try {
+            new UserManager(path).validUser("u01", "123");
+            fail();
+        } catch (ConnectException e) {
+        } finally {
+            startOlderServer();
+        }
+    }
+
+    @Test
     public void getsOneUser() throws Exception {
         User u = new UserManager(path).getUser("u02");
         assertEquals("李四", u.getName());
@@ -95,12 +109,13 @@ public class V5JobsTest {
     public void aUsersThemeTree() throws Exception {
         UserManager um = new UserManager(path);
         List<ThemeTree> trees = um.getThemePrivilege("u01", "STD1", "地图应用");
-        assertEquals("D1[L11,L12,E1],D2[L21,L22,E2]", ThemeJobsTest.tree(trees));
+        assertEquals("D1[L11,L12,E1],D2[L21,L22,E2],F2", ThemeJobsTest.tree(trees));
         ThemeTree roads = trees.get(0).getThemeTree().get(0);
         assertEquals("ROADS", roads.getTableName());
         assertEquals(101, roads.getLayerId());
         assertEquals("D1[L11,L12,E1]", ThemeJobsTest.tree(um.getThemePrivilege("u01", "STD1", "地图应用", "图层管理")));
-        assertEquals("D2[L21,L22,E2]",
+        assertEquals("D2[L21,L22,E2],F2", ThemeJobsTest.tree(um.getThemePrivilege("u01", "STD1", "地图应用", "专题管理")));
+        assertEquals("D2[L21,L22,E2],F2",
                 ThemeJobsTest.tree(um.getThemePrivilege("u01", "STD1", "地图应用", "专题管理", "专题浏览")));
         assertEquals("", ThemeJobsTest.tree(um.getThemePrivilege("u02", "STD1", "地图应用")));
     }

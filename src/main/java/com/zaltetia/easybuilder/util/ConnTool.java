@@ -54,15 +54,17 @@ public class ConnTool {
             int connTimes = 0;
             int maxConnectTime = 1;
             int timeOut = 500;
+            int readTimeOut = 5000;
             url += "/api/api_layer/getThemeLayers";
             while (connTimes < maxConnectTime) {
                 try {
                     myURL = new URL(url);
                     HttpURLConnection myHTTP = (HttpURLConnection) myURL.openConnection();
                     myHTTP.setRequestMethod("POST");
-                    // Only connecting is bounded by 500 ms; reading the response code has no
-                    // timeout set here.
+                    // Connecting is bounded by 500 ms and waiting for the response by 5 s; a server
+                    // that does not answer in time counts as a failed request.
                     myHTTP.setConnectTimeout(timeOut); // 连接超时时间设置
+                    myHTTP.setReadTimeout(readTimeOut);
                     int myCode = myHTTP.getResponseCode();
                     switch (myCode) {
                         case 200:

@@ -94,13 +94,9 @@ public class UserManager {
 				user = funmanagerimpl.findUserByUserIdAndPassWord(userId,
 						password);
 			} else {
-				// In this branch an exception from the V5 lookup leaves user null. The call then
-				// returns false and caches that false like a normal result.
-				try {
-					user = funmanagerimpl.findUserByUserIdAndPassWordV5(userId,
-							password);
-				} catch (Exception e) {
-				}
+				// An exception from the V5 lookup reaches the caller, and nothing is cached.
+				user = funmanagerimpl.findUserByUserIdAndPassWordV5(userId,
+						password);
 			}
 			// Valid means only that a user came back for this id and password pair.
 			boolean isValid = false;

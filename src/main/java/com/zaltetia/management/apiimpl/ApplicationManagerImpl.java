@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class ApplicationManagerImpl {
 
 		URL url = new URL(ezManagerPath+"/api/api_function/getFunctionByName");
 		StringBuffer sb = new StringBuffer();
-		sb.append("name="+domainname);
+		sb.append("name="+URLEncoder.encode(String.valueOf(domainname), "UTF-8"));
 		byte[] ret = netexchange.doPost(url, sb.toString());
 		String result = new String(ret, "utf-8");
 		if(!result.isEmpty()){
@@ -77,7 +78,7 @@ public class ApplicationManagerImpl {
 
 		URL url = new URL(ezManagerPath+"/api/api_function/getFunctionByName");
 		StringBuffer sb = new StringBuffer();
-		sb.append("name="+modulename);
+		sb.append("name="+URLEncoder.encode(String.valueOf(modulename), "UTF-8"));
 		byte[] ret = netexchange.doPost(url, sb.toString());
 		String result = new String(ret, "utf-8");
 		if(!result.isEmpty()){
@@ -144,7 +145,7 @@ public class ApplicationManagerImpl {
 		Function function = null;
 		URL url = new URL(ezManagerPath+"/api/api_function/getFunctionByName");
 		StringBuffer sb = new StringBuffer();
-		sb.append("name="+functionname);
+		sb.append("name="+URLEncoder.encode(String.valueOf(functionname), "UTF-8"));
 		byte[] ret = netexchange.doPost(url, sb.toString());
 		String result = new String(ret, "utf-8");
 		if(!result.isEmpty()){

@@ -297,7 +297,7 @@ public class OrganizationManagerImpl{
 		organization.setSsjgdm(ssjgdm);
 		organization.setJxpy(jxpy);
 		organization.setSstcmc(sstcmc);
-		organization.setZzjgqc(name);
+		organization.setZzjgqc(zzjgqc);
 		organization.setNo(no);
 		organization.setPpfield(pxfield);
 		organization.setJglx(jglx);
@@ -355,7 +355,7 @@ public class OrganizationManagerImpl{
 			organization.setSsjgdm(ssjgdm);
 			organization.setJxpy(jxpy);
 			organization.setSstcmc(sstcmc);
-			organization.setZzjgqc(name);
+			organization.setZzjgqc(zzjgqc);
 			organization.setNo(no);
 			organization.setPpfield(pxfield);
 			organization.setJglx(jglx);

@@ -280,10 +280,11 @@ public class UserManagerImpl {
 		postdata.append(vo);
 		postdata.append(Compart.encode(userid));
 		
-		// Up to five attempts are made. Any exception is swallowed and the next attempt starts,
-		// and the first reply that comes back without an exception ends the loop. If all five
-		// attempts fail, data stays null.
+		// Up to five attempts are made. A failed attempt starts the next one, and the first reply
+		// that comes back without an exception ends the loop. If all five attempts fail, the last
+		// exception is thrown.
 		byte[] data = null;
+		Exception error = null;
 		
 		//最多尝试5次请求数据
 		for (int i = 0; i < 5; i ++ ) {
@@ -296,11 +297,14 @@ public class UserManagerImpl {
 				
 			} catch(Exception e) {
 				
+				error = e;
 				continue;
 				
 			}
 			
 		}//for
+		if (data == null)
+			throw error;
 		
 		List records = null;
 		String xml = new String(data, "UTF-8");
@@ -346,13 +350,14 @@ public class UserManagerImpl {
 							user.setEmail(listsub.get(6).toString());
 							user.setDesc(listsub.get(7).toString());
 							user.setPassword(listsub.get(8).toString());
-							// Id card and IP are read only when the row has more than nine
-							// columns.
-							if(listsub.size()>9) {
+							// Id card and IP are read only when the row has their two columns,
+							// and the user type only when it has its column too.
+							if(listsub.size()>10) {
 								user.setIdCard(listsub.get(9).toString());
 								user.setIp(listsub.get(10).toString());
 							}
-							user.setUsertype(listsub.get(11).toString());
+							if(listsub.size()>11)
+								user.setUsertype(listsub.get(11).toString());
 							j ++ ;
 						}//while-sublist
 					}//if-size>0
@@ -411,9 +416,10 @@ public class UserManagerImpl {
 		postdata.append(Compart.encode(userid));
 		postdata.append(Compart.encode(_password));
 		
-		// Up to five attempts are made. Exceptions are swallowed, and the first reply that comes
-		// back without one ends the loop.
+		// Up to five attempts are made. The first reply that comes back without an exception ends
+		// the loop, and when all five fail the last exception is thrown.
 		byte[] data = null;
+		Exception error = null;
 		
 		//最多尝试5次请求数据
 		for (int i = 0; i < 5; i ++ ) {
@@ -426,11 +432,14 @@ public class UserManagerImpl {
 				
 			} catch(Exception e) {
 				
+				error = e;
 				continue;
 				
 			}
 			
 		}//for
+		if (data == null)
+			throw error;
 		
 		List records = null;
 		String xml = new String(data, "UTF-8");
@@ -475,7 +484,7 @@ public class UserManagerImpl {
 							user.setEmail(listsub.get(6).toString());
 							user.setDesc(listsub.get(7).toString());
 							
-							if(listsub.size()>8) {
+							if(listsub.size()>9) {
 								user.setIdCard(listsub.get(8).toString());
 								user.setIp(listsub.get(9).toString());
 							}
@@ -1614,15 +1623,14 @@ public class UserManagerImpl {
 					}
 				}//else
 				
-				// Only rows whose key was already stored reach here. An empty parent puts the
-				// entry at the front of the result list and skips parent linking.
-				if (temptree.getParent().equals("")) {
-					//添加到根节点
-					tree.add(0, temptree);
-					continue;
-				}
-				
 			}//else
+			// Whether its key is new or not, an entry with an empty parent goes to the front of
+			// the result list and skips parent linking.
+			if (temptree.getParent().equals("")) {
+				//添加到根节点
+				tree.add(0, temptree);
+				continue;
+			}
 			//父节点信息保存
 			ThemeTree parenttreenode = (ThemeTree) maptree.get(currentTree.getParent()
 					+currentTree.getThemeCode()
@@ -1847,13 +1855,12 @@ public class UserManagerImpl {
 					}
 				}//else
 				
-				if (temptree.getParent().equals("")) {
-					//添加到根节点
-					tree.add(0, temptree);
-					continue;
-				}
-				
 			}//else
+			if (temptree.getParent().equals("")) {
+				//添加到根节点
+				tree.add(0, temptree);
+				continue;
+			}
 			//父节点信息保存
 			ThemeTree parenttreenode = (ThemeTree) maptree.get(currentTree.getParent()
 					+currentTree.getThemeCode()
@@ -2087,13 +2094,12 @@ public class UserManagerImpl {
 					}
 				}//else
 				
-				if (temptree.getParent().equals("")) {
-					//添加到根节点
-					tree.add(0, temptree);
-					continue;
-				}
-				
 			}//else
+			if (temptree.getParent().equals("")) {
+				//添加到根节点
+				tree.add(0, temptree);
+				continue;
+			}
 			//父节点信息保存
 			ThemeTree parenttreenode = (ThemeTree) maptree.get(currentTree.getParent()
 					+currentTree.getThemeCode()
@@ -2937,8 +2943,7 @@ public class UserManagerImpl {
 			org.setSsjgdm(ssjgdm);
 			org.setJxpy(jxpy);
 			org.setSstcmc(sstcmc);
-			// The full name is filled from "name" here, not from "zzjgqc".
-			org.setZzjgqc(name);
+			org.setZzjgqc(zzjgqc);
 			org.setNo(no);
 			org.setPpfield(pxfield);
 			org.setJglx(jglx);

@@ -20,7 +20,8 @@ public class DataCache {
 	@Keep
 	@KeepName
 	public CacheItem getCachedPrivilege(String appCode,String userId,String[] objects){
-		// The key is built only from the three arguments, so equal arguments share one entry.
+		// The key is built only from the three arguments, so equal arguments share one entry and
+		// different arguments never do.
 		String uuid = getUUID(appCode, userId, objects);
 		CacheItem item = cache.get(uuid);
 		if(item == null)
@@ -41,13 +42,15 @@ public class DataCache {
 		String objectIds = "";
 		if(objects != null && objects.length > 0){
 			for(int i=0;i<objects.length;i++) {
-				objectIds += objects[i];
+				// Each part carries its length, so a "_" inside a part can't pass for a separator.
+				objectIds += String.valueOf(objects[i]).length() + ":" + objects[i];
 				if(i < objects.length - 1)
 					objectIds += "_";
 			}
 		}
 		
-		return appCode + "_" + userId + "_" + objectIds;
+		return String.valueOf(appCode).length() + ":" + appCode + "_" + String.valueOf(userId).length() + ":" + userId
+				+ "_" + objectIds;
 	}
 	
 	@Keep
