@@ -85,17 +85,17 @@ public class UserManager {
 		// cache drops it.
 		CacheItem item = cache.getCachedPrivilege(path, methodname, args);
 		if (item == null) {
-			UserManagerImpl funmanagerimpl = new UserManagerImpl(path);
+			UserManagerImpl impl = new UserManagerImpl(path);
 
 			User user = null;
 			// Both flags must be true for the version-six lookup. Any other combination uses the
 			// V5 lookup.
 			if (tool.isHasExam() && tool.isVersionSix()) {
-				user = funmanagerimpl.findUserByUserIdAndPassWord(userId,
+				user = impl.findUserByUserIdAndPassWord(userId,
 						password);
 			} else {
 				// An exception from the V5 lookup reaches the caller, and nothing is cached.
-				user = funmanagerimpl.findUserByUserIdAndPassWordV5(userId,
+				user = impl.findUserByUserIdAndPassWordV5(userId,
 						password);
 			}
 			// Valid means only that a user came back for this id and password pair.
@@ -107,8 +107,7 @@ public class UserManager {
 			cache.setCachedPrivilege(path, methodname, args, t);
 			return isValid;
 		}
-		// The item holds a Boolean built at line 80, so the cast and unboxing match what was
-		// stored.
+		// The item holds the Boolean stored above, so the cast and unboxing match what was stored.
 		return (Boolean) item.hasResult();
 	}
 
@@ -122,19 +121,19 @@ public class UserManager {
 
 		CacheItem item = cache.getCachedPrivilege(path, methodname, args);
 		if (item == null) {
-			UserManagerImpl funmanagerimpl = new UserManagerImpl(path);
+			UserManagerImpl impl = new UserManagerImpl(path);
 			User user = null;
 			if (tool.isHasExam() && tool.isVersionSix()) {
-				user = funmanagerimpl.findUserByUserId(userId);
+				user = impl.findUserByUserId(userId);
 			} else {
-				user = funmanagerimpl.findUserByUserIdV5(userId);
+				user = impl.findUserByUserIdV5(userId);
 			}
 			// The user is wrapped even when null, and it is stored the same way as a found user.
 			CacheItem t = new CacheItem(user);
 			cache.setCachedPrivilege(path, methodname, args, t);
 			return user;
 		}
-		// The item holds the User stored at line 102.
+		// The item holds the User stored above.
 		return (User) item.hasResult();
 	}
 
@@ -167,12 +166,12 @@ public class UserManager {
 			throws Exception {
 			// Not cached, unlike validUser and getUser. Each call queries the store again with the
 			// same version check.
-			UserManagerImpl funmanagerimpl = new UserManagerImpl(path);
+			UserManagerImpl impl = new UserManagerImpl(path);
 			List<FunctionPrivilege> obj = null;
 			if (tool.isHasExam() && tool.isVersionSix()) {
-				obj = funmanagerimpl.getFunctionPrivilege(userId);
+				obj = impl.getFunctionPrivilege(userId);
 			} else {
-				obj = funmanagerimpl.getFunctionPrivilegeV5(userId);
+				obj = impl.getFunctionPrivilegeV5(userId);
 			}
 			return obj;
 	}
@@ -189,12 +188,12 @@ public class UserManager {
     @KeepName
 	public List<FunctionPrivilege> getFunctionPrivilege(String userId,
 			String appId) throws Exception {
-			UserManagerImpl funmanagerimpl = new UserManagerImpl(path);
+			UserManagerImpl impl = new UserManagerImpl(path);
 			List<FunctionPrivilege> obj = null;
 			if (tool.isHasExam() && tool.isVersionSix()) {
-				obj = funmanagerimpl.getFunctionPrivilege(userId, appId);
+				obj = impl.getFunctionPrivilege(userId, appId);
 			} else {
-				obj = funmanagerimpl.getFunctionPrivilegeV5(userId, appId);
+				obj = impl.getFunctionPrivilegeV5(userId, appId);
 			}
 			return obj;
 	}
@@ -212,13 +211,13 @@ public class UserManager {
     @KeepName
 	public List<FunctionPrivilege> getFunctionPrivilege(String userId,
 			String appId, String moduleId) throws Exception {
-			UserManagerImpl funmanagerimpl = new UserManagerImpl(path);
+			UserManagerImpl impl = new UserManagerImpl(path);
 			List<FunctionPrivilege> obj = null;
 			if (tool.isHasExam() && tool.isVersionSix()) {
-				obj = funmanagerimpl.getFunctionPrivilege(userId, appId,
+				obj = impl.getFunctionPrivilege(userId, appId,
 						moduleId);
 			} else {
-				obj = funmanagerimpl
+				obj = impl
 						.getFunctionPrivilegeV5(userId, appId, moduleId);
 			}
 			return obj;
@@ -237,12 +236,12 @@ public class UserManager {
 	public boolean hasFunctionPrivilege(String userId, String appId)
 			throws Exception {
 			// Not cached. Returns the result of the version-six or V5 check as chosen by tool.
-			UserManagerImpl funmanagerimpl = new UserManagerImpl(path);
+			UserManagerImpl impl = new UserManagerImpl(path);
 			boolean obj = false;
 			if (tool.isHasExam() && tool.isVersionSix()) {
-				obj = funmanagerimpl.hasFunctionPrivilege(userId, appId);
+				obj = impl.hasFunctionPrivilege(userId, appId);
 			} else {
-				obj = funmanagerimpl.hasFunctionPrivilegeV5(userId, appId);
+				obj = impl.hasFunctionPrivilegeV5(userId, appId);
 			}
 			return obj;
 	}
@@ -260,13 +259,13 @@ public class UserManager {
     @KeepName
 	public boolean hasFunctionPrivilege(String userId, String appId,
 			String moduleId) throws Exception {
-			UserManagerImpl funmanagerimpl = new UserManagerImpl(path);
+			UserManagerImpl impl = new UserManagerImpl(path);
 			boolean obj = false;
 			if (tool.isHasExam() && tool.isVersionSix()) {
-				obj = funmanagerimpl.hasFunctionPrivilege(userId, appId,
+				obj = impl.hasFunctionPrivilege(userId, appId,
 						moduleId);
 			} else {
-				obj = funmanagerimpl.hasFunctionPrivilegeV5(userId, appId,
+				obj = impl.hasFunctionPrivilegeV5(userId, appId,
 						moduleId);
 			}
 			return obj;
@@ -286,13 +285,13 @@ public class UserManager {
     @KeepName
 	public boolean hasFunctionPrivilege(String userId, String appId,
 			String moduleId, String functionId) throws Exception {
-			UserManagerImpl funmanagerimpl = new UserManagerImpl(path);
+			UserManagerImpl impl = new UserManagerImpl(path);
 			boolean obj = false;
 			if (tool.isHasExam() && tool.isVersionSix()) {
-				obj = funmanagerimpl.hasFunctionPrivilege(userId, appId,
+				obj = impl.hasFunctionPrivilege(userId, appId,
 						moduleId, functionId);
 			} else {
-				obj = funmanagerimpl.hasFunctionPrivilegeV5(userId, appId,
+				obj = impl.hasFunctionPrivilegeV5(userId, appId,
 						moduleId, functionId);
 			}
 			return obj;
@@ -360,7 +359,7 @@ public class UserManager {
 			cache.setCachedPrivilege(path, methodname, args, t);
 			return obj;
 		}
-		// Raw List cast. The item holds the List<Organization> stored at line 322.
+		// Raw List cast. The item holds the List<Organization> stored above.
 		return (List) item.hasResult();
 	}
 
@@ -497,12 +496,12 @@ public class UserManager {
 			String moduleId) throws Exception {
 			// Same version split as the function privilege calls. The V5 variant takes the same
 			// arguments.
-			UserManagerImpl funmanagerimpl = new UserManagerImpl(path);
+			UserManagerImpl impl = new UserManagerImpl(path);
 			List<ThemeTree> obj = null;
 			if (tool.isHasExam() && tool.isVersionSix()) {
-				obj = funmanagerimpl.getThemePrivilege(userId, appId, moduleId);
+				obj = impl.getThemePrivilege(userId, appId, moduleId);
 			} else {
-				obj = funmanagerimpl.getThemePrivilegeV5(userId, appId,
+				obj = impl.getThemePrivilegeV5(userId, appId,
 						moduleId);
 			}
 			return obj;
@@ -512,13 +511,13 @@ public class UserManager {
     @KeepName
 	public List<ThemeTree> getThemePrivilege(String userId, String appId,
 			String moduleId, String functionId) throws Exception {
-			UserManagerImpl funmanagerimpl = new UserManagerImpl(path);
+			UserManagerImpl impl = new UserManagerImpl(path);
 			List<ThemeTree> obj = null;
 			if (tool.isHasExam() && tool.isVersionSix()) {
-				obj = funmanagerimpl.getThemePrivilege(userId, appId, moduleId,
+				obj = impl.getThemePrivilege(userId, appId, moduleId,
 						functionId);
 			} else {
-				obj = funmanagerimpl.getThemePrivilegeV5(userId, appId,
+				obj = impl.getThemePrivilegeV5(userId, appId,
 						moduleId, functionId);
 			}
 			return obj;
@@ -529,13 +528,13 @@ public class UserManager {
 	public List<ThemeTree> getThemePrivilege(String userId, String appId,
 			String moduleId, String functionId, String masterLayerName)
 			throws Exception {
-			UserManagerImpl funmanagerimpl = new UserManagerImpl(path);
+			UserManagerImpl impl = new UserManagerImpl(path);
 			List<ThemeTree> obj = null;
 			if (tool.isHasExam() && tool.isVersionSix()) {
-				obj = funmanagerimpl.getThemePrivilege(userId, appId, moduleId,
+				obj = impl.getThemePrivilege(userId, appId, moduleId,
 						functionId, masterLayerName);
 			} else {
-				obj = funmanagerimpl.getThemePrivilegeV5(userId, appId,
+				obj = impl.getThemePrivilegeV5(userId, appId,
 						moduleId, functionId, masterLayerName);
 			}
 			return obj;

@@ -19,10 +19,10 @@ public class DataCache {
 	
 	@Keep
 	@KeepName
-	public CacheItem getCachedPrivilege(String appCode,String userId,String[] objects){
+	public CacheItem getCachedPrivilege(String path,String methodName,String[] objects){
 		// The key is built only from the three arguments, so equal arguments share one entry and
 		// different arguments never do.
-		String uuid = getUUID(appCode, userId, objects);
+		String uuid = getUUID(path, methodName, objects);
 		CacheItem item = cache.get(uuid);
 		if(item == null)
 			return null;
@@ -38,7 +38,7 @@ public class DataCache {
 	
 	@Keep
 	@KeepName
-	private String getUUID(String appCode,String userId,String[] objects){
+	private String getUUID(String path,String methodName,String[] objects){
 		String objectIds = "";
 		if(objects != null && objects.length > 0){
 			for(int i=0;i<objects.length;i++) {
@@ -49,14 +49,14 @@ public class DataCache {
 			}
 		}
 		
-		return String.valueOf(appCode).length() + ":" + appCode + "_" + String.valueOf(userId).length() + ":" + userId
+		return String.valueOf(path).length() + ":" + path + "_" + String.valueOf(methodName).length() + ":" + methodName
 				+ "_" + objectIds;
 	}
 	
 	@Keep
 	@KeepName
-	public void setCachedPrivilege(String appCode,String userId,String[] objects,CacheItem item){
-		String uuid = getUUID(appCode, userId, objects);
+	public void setCachedPrivilege(String path,String methodName,String[] objects,CacheItem item){
+		String uuid = getUUID(path, methodName, objects);
 		
 		cache.put(uuid, item);
 	}

@@ -50,9 +50,9 @@ public class LogManagerImpl {
 			throw new Exception("返回值为空");
 		}
 		String json = new String(result, "UTF-8");
-		VOInfo vololocksResult = new Gson().fromJson(json, VOInfo.class);
-		if (!vololocksResult.isResult()) {
-			throw new Exception(vololocksResult.getMsg());
+		VOInfo info = new Gson().fromJson(json, VOInfo.class);
+		if (!info.isResult()) {
+			throw new Exception(info.getMsg());
 		}
 	}
 
@@ -83,8 +83,8 @@ public class LogManagerImpl {
 	      throw new Exception("返回值为空");
 	    }
 	    String json = new String(result, "UTF-8");
-	    VOInfo vololocksResult = (VOInfo)new Gson().fromJson(json, VOInfo.class);
-	    if (!vololocksResult.isResult())
-	      throw new Exception(vololocksResult.getMsg());
+	    VOInfo info = new Gson().fromJson(json, VOInfo.class);
+	    if (!info.isResult())
+	      throw new Exception(info.getMsg());
 	  }
 }

@@ -126,10 +126,10 @@ public class ServcieManagerImpl {
 			throw new Exception("返回值为空");
 		}
 		String json = new String(result, "utf-8");
-		VOInfo vololockResult = new Gson().fromJson(json, new TypeToken<VOInfo>() {
+		VOInfo info = new Gson().fromJson(json, new TypeToken<VOInfo>() {
 		}.getType());
 
-		return vololockResult.isResult();
+		return info.isResult();
 	}
 
 	@SuppressWarnings("unchecked")
