@@ -52,7 +52,7 @@ public class PosManagerImpl{
 		String strmessage = b;
 		//strmessage为自己定义的jason格式，解析后返回标准的岗位对象列表
 		Gson gson = new Gson();
-		List<Position> result = (List<Position>) gson.fromJson(strmessage,new TypeToken<List<Position>>() {}.getType());
+		List<Position> result = gson.fromJson(strmessage,new TypeToken<List<Position>>() {}.getType());
 		return result;
 	}
 

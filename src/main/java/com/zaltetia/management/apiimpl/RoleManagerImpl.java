@@ -40,8 +40,7 @@ public class RoleManagerImpl {
 		}
 		//strmessage为自己定义的jason格式，解析后返回标准的角色对象
 		Gson gson = new Gson();
-		// TypeToken<Role> resolves to plain Role here, the same as passing Role.class.
-		Role result = gson.fromJson(strmessage,new TypeToken<Role>() {}.getType());
+		Role result = gson.fromJson(strmessage,Role.class);
 		return result;
 	}
         /**
@@ -62,7 +61,7 @@ public class RoleManagerImpl {
 		}
 		//strmessage为自己定义的jason格式，解析后返回标准的角色对象
 		Gson gson = new Gson();
-		List<Role> result = (List<Role>) gson.fromJson(strmessage,new TypeToken<List<Role>>() {}.getType());
+		List<Role> result = gson.fromJson(strmessage,new TypeToken<List<Role>>() {}.getType());
 		return result;
 	}
 	
@@ -77,7 +76,7 @@ public class RoleManagerImpl {
 		}
 		//strmessage为自己定义的jason格式，解析后返回标准的角色对象
 		Gson gson = new Gson();
-		List<Role> result = (List<Role>) gson.fromJson(strmessage,new TypeToken<List<Role>>() {}.getType());
+		List<Role> result = gson.fromJson(strmessage,new TypeToken<List<Role>>() {}.getType());
 		return result;
 	}
 	        /**
@@ -99,7 +98,7 @@ public class RoleManagerImpl {
 		}
 		//strmessage为自己定义的jason格式，解析后返回标准的角色对象
 		Gson gson = new Gson();
-		List<Role> result = (List<Role>) gson.fromJson(strmessage,new TypeToken<List<Role>>() {}.getType());
+		List<Role> result = gson.fromJson(strmessage,new TypeToken<List<Role>>() {}.getType());
 		return result;
 	}
 

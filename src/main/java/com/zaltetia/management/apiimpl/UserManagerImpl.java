@@ -1377,8 +1377,7 @@ public class UserManagerImpl {
 		String json = new String(data, "UTF-8");
 
 		Gson gson = new Gson();
-		Type type = new TypeToken<VOInfo>(){}.getType();
-		VOInfo voinfo = gson.fromJson(json, type);
+		VOInfo voinfo = gson.fromJson(json, VOInfo.class);
 		// A false result that carries a message becomes an exception with that message. A false
 		// result with no message simply returns false.
 		if (!voinfo.isResult() && voinfo.getMsg()!=null)
@@ -1588,7 +1587,7 @@ public class UserManagerImpl {
 		// Walking backwards and always inserting at index 0 keeps both the child lists and the
 		// roots in the order the server returned the rows.
 		for(int i = records2tree.size()-1;i>=0;i--) {
-			ThemeTree currentTree = (ThemeTree) records2tree.get(i);
+			ThemeTree currentTree = records2tree.get(i);
 			ThemeTree temptree = (ThemeTree) maptree.get(currentTree.getNode()+currentTree.getThemeCode()
 						+currentTree.getLlevel());
 
@@ -1827,7 +1826,7 @@ public class UserManagerImpl {
 		// parents are found under parent + theme code + (level - 1), e.g. "AT2" under "PT1".
 		Map maptree = new HashMap();
 		for(int i = records2tree.size()-1;i>=0;i--) {
-			ThemeTree currentTree = (ThemeTree) records2tree.get(i);
+			ThemeTree currentTree = records2tree.get(i);
 			ThemeTree temptree = (ThemeTree) maptree.get(currentTree.getNode()+currentTree.getThemeCode()
 						+currentTree.getLlevel());
 
@@ -2066,7 +2065,7 @@ public class UserManagerImpl {
 		// parents are found under parent + theme code + (level - 1), e.g. "AT2" under "PT1".
 		Map maptree = new HashMap();
 		for(int i = records2tree.size()-1;i>=0;i--) {
-			ThemeTree currentTree = (ThemeTree) records2tree.get(i);
+			ThemeTree currentTree = records2tree.get(i);
 			ThemeTree temptree = (ThemeTree) maptree.get(currentTree.getNode()+currentTree.getThemeCode()
 						+currentTree.getLlevel());
 

@@ -104,8 +104,7 @@ public class ServcieManagerImpl {
 			throw new Exception("返回值为空");
 		}
 		String json = new String(result, "utf-8");
-		return new Gson().fromJson(json, new TypeToken<Service>() {
-		}.getType());
+		return new Gson().fromJson(json, Service.class);
 	}
 
 	/**
@@ -126,8 +125,7 @@ public class ServcieManagerImpl {
 			throw new Exception("返回值为空");
 		}
 		String json = new String(result, "utf-8");
-		VOInfo info = new Gson().fromJson(json, new TypeToken<VOInfo>() {
-		}.getType());
+		VOInfo info = new Gson().fromJson(json, VOInfo.class);
 
 		return info.isResult();
 	}
