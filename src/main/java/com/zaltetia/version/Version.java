@@ -1,9 +1,7 @@
 package com.zaltetia.version;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 
 import proguard.annotation.Keep;
 import proguard.annotation.KeepName;
@@ -78,9 +76,6 @@ public class Version {
         return info.toString();
     }
     static{
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmm");
-        String currentVersion=sdf.format(new Date(System.currentTimeMillis()));
-
         VersionImpl v = new VersionImpl("V6.0.5.201609091100","beta");
         v.addDescription("发布新版本，主要有以下功能：");
         v.addDescription("1、对部分接口进行运维5的支持改造，包括getUser,validUser,hasFunctionPrivilege,getFunctionPrivilege,getFieldProperty,getThemePrivilege");

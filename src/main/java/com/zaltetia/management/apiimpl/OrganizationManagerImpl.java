@@ -43,17 +43,14 @@ public class OrganizationManagerImpl{
 		if(type != null && !type.equals("1") && !type.equals("2")){
 			return null;
 		}
-		List<Organization> result = new ArrayList<Organization>();
-		URL http_url = null;
-		
-		http_url = new URL(EzManagerPath + "/api/api_org/getOrgsByType");
+		URL http_url = new URL(EzManagerPath + "/api/api_org/getOrgsByType");
 		StringBuffer stringbuffer = new StringBuffer();
 		stringbuffer.append("type=" + type);
 		// The body is encoded as UTF-8 and the reply decoded as UTF-8, so both sides must use that
 		// charset.
 		byte[] b = netexchange.exchangeMessage(http_url,stringbuffer.toString().getBytes("UTF-8"));
 		String strmessage = new String(b,"UTF-8");
-		result = ToStandardOrgs(strmessage);
+		List<Organization> result = ToStandardOrgs(strmessage);
 		return result;
 	}
 	

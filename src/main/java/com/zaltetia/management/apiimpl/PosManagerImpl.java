@@ -29,10 +29,8 @@ public class PosManagerImpl{
 	}
 	
 	public Position getPositionByCode(String code) throws Exception {
-		URL http_url = null;
-		StringBuffer stringbuffer = null;
-		http_url = new URL(ezManagerPath+"/api/api_pos/getPositionByCode");
-		stringbuffer = new StringBuffer();
+		URL http_url = new URL(ezManagerPath+"/api/api_pos/getPositionByCode");
+		StringBuffer stringbuffer = new StringBuffer();
 		stringbuffer.append("code=" + code);
 		// The body is sent as UTF-8 bytes and the reply decoded as UTF-8.
 		byte[] b = netExchange.exchangeMessage(http_url,stringbuffer.toString().getBytes("UTF-8"));
@@ -44,12 +42,10 @@ public class PosManagerImpl{
 	}
 
 	public List<Position> getAllPosition() throws IOException {
-		URL http_url = null;
-		http_url = new URL(ezManagerPath+"/api/api_pos/getAllPosition");
+		URL http_url = new URL(ezManagerPath+"/api/api_pos/getAllPosition");
 		// This uses the string overload with an empty body. Only IOException is declared, so a
 		// Gson parse failure surfaces as an unchecked exception.
-		String b = netExchange.exchangeMessage(http_url,"");
-		String strmessage = b;
+		String strmessage = netExchange.exchangeMessage(http_url,"");
 		//strmessage为自己定义的jason格式，解析后返回标准的岗位对象列表
 		Gson gson = new Gson();
 		List<Position> result = gson.fromJson(strmessage,new TypeToken<List<Position>>() {}.getType());

@@ -2519,13 +2519,11 @@ public class UserManagerImpl {
 				&& !orgType.equals("1") 
 				&& !orgType.equals("2") )
 			return null;
-		List<Organization> orgs = new ArrayList<Organization>();
 		URL url = new URL(EzManagerPath+"/api/api_org/getOrgsByType");
 		StringBuffer postdata = new StringBuffer();
 		postdata.append("type="+orgType);
-		byte[] data = null;
-		data = this.netexchange.exchangeMessage(url, postdata.toString().getBytes("UTF-8"));
-		orgs = this.ToOrgs(new String(data, "UTF-8"));
+		byte[] data = this.netexchange.exchangeMessage(url, postdata.toString().getBytes("UTF-8"));
+		List<Organization> orgs = this.ToOrgs(new String(data, "UTF-8"));
 		return orgs;
 	}
 
@@ -2547,8 +2545,7 @@ public class UserManagerImpl {
 		URL url = new URL(EzManagerPath+"/api/api_org/getOrgsByType");
 		StringBuffer postdata = new StringBuffer();
 		postdata.append("type="+orgType);
-		byte[] data = null;
-		data = this.netexchange.exchangeMessage(url, postdata.toString().getBytes("UTF-8"));
+		byte[] data = this.netexchange.exchangeMessage(url, postdata.toString().getBytes("UTF-8"));
 		List<com.zaltetia.management.unit.Organization> orgs = this.ToStandardOrgs(new String(data, "UTF-8"));
 		return orgs;
 	}
@@ -2563,8 +2560,7 @@ public class UserManagerImpl {
 		URL url = new URL(EzManagerPath+"/api/api_org/getOrgsByUserid");
 		StringBuffer postdata = new StringBuffer();
 		postdata.append("userid="+formValue(userid));
-		byte[] data = null;
-		data = this.netexchange.exchangeMessage(url, postdata.toString().getBytes("UTF-8"));
+		byte[] data = this.netexchange.exchangeMessage(url, postdata.toString().getBytes("UTF-8"));
 		List<Organization> orgs = this.ToOrgs(new String(data, "UTF-8"));
 		// The first organization in the reply wins; an empty list gives null.
 		if (orgs != null && orgs.size() > 0){
@@ -2584,8 +2580,7 @@ public class UserManagerImpl {
 		URL url = new URL(EzManagerPath+"/api/api_org/getOrgsByUserid");
 		StringBuffer postdata = new StringBuffer();
 		postdata.append("userid="+formValue(userid));
-		byte[] data = null;
-		data = this.netexchange.exchangeMessage(url, postdata.toString().getBytes("UTF-8"));
+		byte[] data = this.netexchange.exchangeMessage(url, postdata.toString().getBytes("UTF-8"));
 		List<com.zaltetia.management.unit.Organization> orgs = this.ToStandardOrgs(new String(data, "UTF-8"));
 		// The first organization in the reply wins; an empty list gives null.
 		if (orgs != null && orgs.size() > 0){
@@ -2604,8 +2599,7 @@ public class UserManagerImpl {
 		URL url = new URL(EzManagerPath+"/api/api_org/getOrgsByUserid");
 		StringBuffer postdata = new StringBuffer();
 		postdata.append("userid="+formValue(userid));
-		byte[] data = null;
-		data = this.netexchange.exchangeMessage(url, postdata.toString().getBytes("UTF-8"));
+		byte[] data = this.netexchange.exchangeMessage(url, postdata.toString().getBytes("UTF-8"));
 		List<com.zaltetia.management.unit.Organization> orgs = this.ToStandardOrgs(new String(data, "UTF-8"));
 		return orgs;
 	}
@@ -2621,8 +2615,7 @@ public class UserManagerImpl {
 		URL url = new URL(EzManagerPath+"/api/api_user/getUsersByCascadeOrgCode");
 		StringBuffer postdata = new StringBuffer();
 		postdata.append("orgcode="+formValue(orgid));
-		byte[] data = null;
-		data = this.netexchange.exchangeMessage(url, postdata.toString().getBytes("UTF-8"));
+		byte[] data = this.netexchange.exchangeMessage(url, postdata.toString().getBytes("UTF-8"));
 		// No fallback org id is passed, so users whose "orgs" is JSON null are returned without an
 		// org id.
 		return this.ToUsers((new String(data, "UTF-8")), null);

@@ -94,15 +94,13 @@ public class FunctionManager {
 
     //查询用户是否具有指定功能的权限
     public boolean hasFunction(String userId, String funCode) throws Exception{
-        boolean bl = new FunctionManagerImpl(path).hasFunction(userId, URLEncoder.encode(funCode,"UTF-8"));
-        return bl;
+        return new FunctionManagerImpl(path).hasFunction(userId, URLEncoder.encode(funCode,"UTF-8"));
     }
 
     //保存功能
     @Keep
     @KeepName
     public VOInfo saveFunction(Function function) throws Exception {
-        FunctionManagerImpl funImpl = new FunctionManagerImpl(path);
         // type must be exactly APP or FUNCTION and appType exactly NORMAL or EXTERNAL,
         // case-sensitive. A null value fails both checks, so it throws before anything is saved.
         if (!"APP".equals(function.getType()) && !"FUNCTION".equals(function.getType())) {
@@ -111,7 +109,7 @@ public class FunctionManager {
         if (!"NORMAL".equals(function.getAppType()) && !"EXTERNAL".equals(function.getAppType())) {
             throw new Exception("Function的appType值只能是NORMAL或EXTERNAL");
         }
-        return funImpl.saveFunction(function);
+        return new FunctionManagerImpl(path).saveFunction(function);
     }
 
     //删除功能
@@ -125,7 +123,6 @@ public class FunctionManager {
     @Keep
     @KeepName
     public void updateFunction(Function function) throws Exception{
-        FunctionManagerImpl funImpl = new FunctionManagerImpl(path);
         // Same checks as saveFunction, so no update is sent with any other type or appType.
         if (!"APP".equals(function.getType()) & !"FUNCTION".equals(function.getType())) {
             throw new Exception("Function的type值只能是APP或FUNCTION");
@@ -133,7 +130,7 @@ public class FunctionManager {
         if (!"NORMAL".equals(function.getAppType()) && !"EXTERNAL".equals(function.getAppType())) {
             throw new Exception("Function的appType值只能是NORMAL或EXTERNAL");
         }
-        funImpl.updateFunction(function);
+        new FunctionManagerImpl(path).updateFunction(function);
     }
 
     //保存功能服务

@@ -37,9 +37,7 @@ public class PosManager {
     public Position getPositionByCode(String code) throws Exception {
         // A new implementation object is created for every lookup, and its result is returned
         // unchanged.
-        PosManagerImpl posImpl = new PosManagerImpl(path);
-        Position pos = posImpl.getPositionByCode(code);
-        return pos;
+        return new PosManagerImpl(path).getPositionByCode(code);
     }
 
     /**

@@ -37,9 +37,7 @@ public class RoleManager {
     public Role getRoleByCode(String code) throws  Exception{
         // A fresh RoleManagerImpl is built from the stored path for each call, so nothing is
         // cached here.
-        RoleManagerImpl reImpl = new RoleManagerImpl(path);
-        Role role = reImpl.getRoleByCode(code);
-        return role;
+        return new RoleManagerImpl(path).getRoleByCode(code);
     }
 
     /**

@@ -32,20 +32,15 @@ public class ServiceManager {
      * @throws Exception 异常
      **/
     public List<Service> getServicesByFunCode(String funCode) throws Exception {
-        ServcieManagerImpl serImpl = new ServcieManagerImpl(path);
-        List<Service> services = serImpl.getServicesByFunCode(funCode);
-        return services;
+        return new ServcieManagerImpl(path).getServicesByFunCode(funCode);
     }
 
     public Service getServiceByServiceid(String id) throws Exception {
-        ServcieManagerImpl serImpl = new ServcieManagerImpl(path);
-        Service service = serImpl.getServiceByServiceid(id);
-        return service;
+        return new ServcieManagerImpl(path).getServiceByServiceid(id);
     }
 
     public VOInfo saveService(Service service) throws Exception {
-        ServcieManagerImpl serImpl = new ServcieManagerImpl(path);
-        return serImpl.saveService(service);
+        return new ServcieManagerImpl(path).saveService(service);
     }
 
     public boolean hasAuthority(String userid, String fun) throws Exception {

@@ -45,7 +45,6 @@ public class FunctionManagerImpl {
 		String json = new String(result, "utf-8");
 		// An empty reply means no matching function and yields null without parsing.
 		if (!json.isEmpty()) {
-			function = new Function();
 			function = new Gson().fromJson(json, Function.class);
 			return function;
 		} else {
@@ -55,7 +54,6 @@ public class FunctionManagerImpl {
 
 	@SuppressWarnings("unchecked")
 	public List<Function> getFunctionsByRoleId(String roleId) throws Exception {
-		List<Function> functions = null;
 		URL url = new URL(ezManagerPath + "/api/api_function/getFunctionsByRoleId");
 		StringBuffer data = new StringBuffer();
 		data.append("roleid=" + encode(roleId));
@@ -70,7 +68,6 @@ public class FunctionManagerImpl {
 
 	@SuppressWarnings("unchecked")
 	public List<Function> getFunctionsByOrgId(String orgId) throws Exception {
-		List<Function> functions = null;
 		URL url = new URL(ezManagerPath + "/api/api_function/getFunctionsByOrgId");
 		StringBuffer data = new StringBuffer();
 		data.append("orgid=" + encode(orgId));
@@ -82,7 +79,6 @@ public class FunctionManagerImpl {
 
 	@SuppressWarnings("unchecked")
 	public List<Function> getFunctionByUserId(String sysUserId) throws Exception {
-		List<Function> functions = null;
 		URL url = new URL(ezManagerPath + "/api/api_function/getFunctionByUserId");
 		StringBuffer data = new StringBuffer();
 		data.append("userid=" + encode(sysUserId));
@@ -95,8 +91,6 @@ public class FunctionManagerImpl {
 
 	@SuppressWarnings("unchecked")
 	public List<Function> getParentFunction(String appType) throws Exception {
-		List<Function> functions = null;
-
 		URL url = new URL(ezManagerPath + "/api/api_function/getParentFunction");
 		StringBuffer data = new StringBuffer();
 		data.append("userid=" + encode(appType));
@@ -109,8 +103,6 @@ public class FunctionManagerImpl {
 
 	@SuppressWarnings("unchecked")
 	public List<Function> getFunctionByParentCode(String parentCode) throws Exception {
-		List<Function> functions = null;
-
 		URL url = new URL(ezManagerPath + "/api/api_function/getFunctionByParentCode");
 		StringBuffer data = new StringBuffer();
 		data.append("code=" + encode(parentCode));
@@ -123,8 +115,6 @@ public class FunctionManagerImpl {
 
 	@SuppressWarnings("unchecked")
 	public List<Function> getFunctionByRoleCodeAndFunCode(String roleCode, String funCode) throws Exception {
-		List<Function> functions = null;
-
 		URL url = new URL(ezManagerPath + "/api/api_function/getFunctionByRoleCodeAndFunCode");
 		StringBuffer data = new StringBuffer();
 		// funCode is left out of the body when null or empty, so the server receives only
@@ -141,8 +131,6 @@ public class FunctionManagerImpl {
 
 	@SuppressWarnings("unchecked")
 	public List<Function> getRootFunctions() throws Exception {
-		List<Function> functions = null;
-
 		URL url = new URL(ezManagerPath + "/api/api_function/getRootFunctions");
 		StringBuffer data = new StringBuffer();
 
@@ -154,7 +142,6 @@ public class FunctionManagerImpl {
 
 	public Page<Function> queryRootFunctionsByName(int pageNo, int pageSize,
 			String name) throws Exception {
-		Page<Function> page = null;
 		// Zero means "not given" and becomes page 1 with 10 rows. Negative values pass through
 		// unchanged.
 		if (pageNo == 0) {

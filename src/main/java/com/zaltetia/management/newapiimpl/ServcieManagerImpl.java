@@ -81,7 +81,6 @@ public class ServcieManagerImpl {
 
 	@SuppressWarnings("unchecked")
 	public List<Service> getServicesByFunCode(String funcode) throws Exception {
-		List<Service> services = null;
 		URL url = new URL(ezManagerPath + "/api/api_serice/getServicesByFunCode");
 		StringBuffer data = new StringBuffer();
 		data.append("funcode=" + encode(funcode));
@@ -95,7 +94,6 @@ public class ServcieManagerImpl {
 	}
 
 	public Service getServiceByServiceid(String serviceid) throws Exception {
-		Service service = null;
 		URL url = new URL(ezManagerPath + "/api/api_serice/getServiceById");
 		StringBuffer data = new StringBuffer();
 		data.append("serviceid=" + encode(serviceid));
