@@ -67,10 +67,10 @@ public class ConnTool {
                     myHTTP.setReadTimeout(readTimeOut);
                     int myCode = myHTTP.getResponseCode();
                     switch (myCode) {
-                        case 200:
+                        case HttpURLConnection.HTTP_OK:
                             isVersionSix = true;
                             break;
-                        case 403:
+                        case HttpURLConnection.HTTP_FORBIDDEN:
                             isVersionSix = false;
                             break;
                     }
