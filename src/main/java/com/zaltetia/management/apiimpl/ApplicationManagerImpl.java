@@ -21,7 +21,6 @@ import java.util.List;
  */
 public class ApplicationManagerImpl {
 	
-	private URL url;
 	private NetExchange netexchange = new NetExchange();
 	private String ezManagerPath;
 	
