@@ -307,8 +307,8 @@ public class UserManagerImpl {
 			throw error;
 		
 		List records = null;
-		String xml = new String(data, "UTF-8");
-		Compart ps = new Compart(xml);
+		String reply = new String(data, "UTF-8");
+		Compart ps = new Compart(reply);
 		
 		// Every record from the parser has the same layout. Entry 1 equal to "-1" signals a server
 		// error, with its message in entry 2. From index 3 on, each entry that is a list is a
@@ -442,8 +442,8 @@ public class UserManagerImpl {
 			throw error;
 		
 		List records = null;
-		String xml = new String(data, "UTF-8");
-		Compart ps = new Compart(xml);
+		String reply = new String(data, "UTF-8");
+		Compart ps = new Compart(reply);
 		
 		records = (List) ps.next();
 		
@@ -634,8 +634,8 @@ public class UserManagerImpl {
 						postdata.toString().getBytes("UTF-8"));
 		
 		List records = null;
-		String xml = new String(data, "UTF-8");
-		Compart ps = new Compart(xml);
+		String reply = new String(data, "UTF-8");
+		Compart ps = new Compart(reply);
 		
 		records = (List) ps.next();
 		
@@ -773,8 +773,8 @@ public class UserManagerImpl {
 						postdata.toString().getBytes("UTF-8"));
 		
 		List records = null;
-		String xml = new String(data, "UTF-8");
-		Compart ps = new Compart(xml);
+		String reply = new String(data, "UTF-8");
+		Compart ps = new Compart(reply);
 		
 		records = (List) ps.next();
 		while (records != null) {
@@ -914,8 +914,8 @@ public class UserManagerImpl {
 						postdata.toString().getBytes("UTF-8"));
 		
 		List records = null;
-		String xml = new String(data, "UTF-8");
-		Compart ps = new Compart(xml);
+		String reply = new String(data, "UTF-8");
+		Compart ps = new Compart(reply);
 		
 		records = (List) ps.next();
 
@@ -1021,8 +1021,8 @@ public class UserManagerImpl {
 						postdata.toString().getBytes("UTF-8"));
 		
 		List records = null;
-		String xml = new String(data, "UTF-8");
-		Compart ps = new Compart(xml);
+		String reply = new String(data, "UTF-8");
+		Compart ps = new Compart(reply);
 		
 		records = (List) ps.next();
 
@@ -1112,8 +1112,8 @@ public class UserManagerImpl {
 						postdata.toString().getBytes("UTF-8"));
 		
 		List records = null;
-		String xml = new String(data, "UTF-8");
-		Compart ps = new Compart(xml);
+		String reply = new String(data, "UTF-8");
+		Compart ps = new Compart(reply);
 		
 		records = (List) ps.next();
 
@@ -1216,8 +1216,8 @@ public class UserManagerImpl {
 						postdata.toString().getBytes("UTF-8"));
 		
 		List records = null;
-		String xml = new String(data, "UTF-8");
-		Compart ps = new Compart(xml);
+		String reply = new String(data, "UTF-8");
+		Compart ps = new Compart(reply);
 		
 		records = (List) ps.next();
 
@@ -1477,8 +1477,8 @@ public class UserManagerImpl {
 						postdata.toString().getBytes("UTF-8"));
 		
 		List records = null;
-		String xml = new String(data, "UTF-8");
-		Compart ps = new Compart(xml);
+		String reply = new String(data, "UTF-8");
+		Compart ps = new Compart(reply);
 		
 		records = (List) ps.next();
 		while (records != null) {
@@ -1726,8 +1726,8 @@ public class UserManagerImpl {
 						postdata.toString().getBytes("UTF-8"));
 		
 		List records = null;
-		String xml = new String(data, "UTF-8");
-		Compart ps = new Compart(xml);
+		String reply = new String(data, "UTF-8");
+		Compart ps = new Compart(reply);
 		
 		records = (List) ps.next();
 		while (records != null) {
@@ -1965,8 +1965,8 @@ public class UserManagerImpl {
 						postdata.toString().getBytes("UTF-8"));
 		
 		List records = null;
-		String xml = new String(data, "UTF-8");
-		Compart ps = new Compart(xml);
+		String reply = new String(data, "UTF-8");
+		Compart ps = new Compart(reply);
 		
 		records = (List) ps.next();
 		while (records != null) {
