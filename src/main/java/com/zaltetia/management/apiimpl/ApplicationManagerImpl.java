@@ -11,7 +11,6 @@ import com.google.gson.JsonParser;
 
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +41,7 @@ public class ApplicationManagerImpl {
 
 		URL url = new URL(ezManagerPath+"/api/api_function/getFunctionByName");
 		StringBuffer sb = new StringBuffer();
-		sb.append("name="+URLEncoder.encode(String.valueOf(domainname), "UTF-8"));
+		sb.append("name="+UserManagerImpl.formValue(domainname));
 		byte[] ret = netexchange.doPost(url, sb.toString());
 		String result = new String(ret, "utf-8");
 		if(!result.isEmpty()){
@@ -77,7 +76,7 @@ public class ApplicationManagerImpl {
 
 		URL url = new URL(ezManagerPath+"/api/api_function/getFunctionByName");
 		StringBuffer sb = new StringBuffer();
-		sb.append("name="+URLEncoder.encode(String.valueOf(modulename), "UTF-8"));
+		sb.append("name="+UserManagerImpl.formValue(modulename));
 		byte[] ret = netexchange.doPost(url, sb.toString());
 		String result = new String(ret, "utf-8");
 		if(!result.isEmpty()){
@@ -144,7 +143,7 @@ public class ApplicationManagerImpl {
 		Function function = null;
 		URL url = new URL(ezManagerPath+"/api/api_function/getFunctionByName");
 		StringBuffer sb = new StringBuffer();
-		sb.append("name="+URLEncoder.encode(String.valueOf(functionname), "UTF-8"));
+		sb.append("name="+UserManagerImpl.formValue(functionname));
 		byte[] ret = netexchange.doPost(url, sb.toString());
 		String result = new String(ret, "utf-8");
 		if(!result.isEmpty()){

@@ -5,10 +5,8 @@ import com.zaltetia.management.entity.VOInfo;
 import com.zaltetia.management.log.Log;
 import com.google.gson.Gson;
 
-import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -30,10 +28,6 @@ public class LogManagerImpl{
 		this.EzManagerPath = path;
 		netexchange = new NetExchange();
 	}
-
-	private static String encode(String value) throws UnsupportedEncodingException {
-		return URLEncoder.encode(String.valueOf(value), "UTF-8");
-	}
 	
 	/**
 	 * userID is checked before userxm. When both are empty, the login-name error is the one
@@ -50,9 +44,9 @@ public class LogManagerImpl{
 		StringBuffer sb = new StringBuffer();
 		// funcode is sent under the parameter name domainid for this endpoint.
 		sb.append("domainid="+funcode);
-		sb.append("&userxm="+encode(userxm));
-		sb.append("&userID="+encode(userID));
-		sb.append("&sszzjgdm="+encode(sszzjgdm));
+		sb.append("&userxm="+UserManagerImpl.formValue(userxm));
+		sb.append("&userID="+UserManagerImpl.formValue(userID));
+		sb.append("&sszzjgdm="+UserManagerImpl.formValue(sszzjgdm));
 		byte[] ret = netexchange.doPost(url, sb.toString());
 		// A null reply throws. A non-null reply must be VOInfo JSON, and result false throws with
 		// the server's msg.
@@ -86,18 +80,18 @@ public class LogManagerImpl{
 		URL url = new URL(EzManagerPath+"/api/api_log/setLogBy10Params");
 		StringBuffer sb = new StringBuffer();
 		sb.append("funcode="+funcode);
-		sb.append("&userxm="+encode(userxm));
-		sb.append("&userID="+encode(userID));
-		sb.append("&sszzjgdm="+encode(sszzjgdm));
+		sb.append("&userxm="+UserManagerImpl.formValue(userxm));
+		sb.append("&userID="+UserManagerImpl.formValue(userID));
+		sb.append("&sszzjgdm="+UserManagerImpl.formValue(sszzjgdm));
 		// datetime must be non-null. It is sent as 24-hour local time to the second, for example
 		// "yyyy-MM-dd HH:mm:ss".
 		String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(datetime);
-		sb.append("&datetime="+encode(date));
-		sb.append("&usefun1="+encode(usefun1));
-		sb.append("&usefun2="+encode(usefun2));
-		sb.append("&ip="+encode(ip));
-		sb.append("&type="+encode(type));
-		sb.append("&data="+encode(data));
+		sb.append("&datetime="+UserManagerImpl.formValue(date));
+		sb.append("&usefun1="+UserManagerImpl.formValue(usefun1));
+		sb.append("&usefun2="+UserManagerImpl.formValue(usefun2));
+		sb.append("&ip="+UserManagerImpl.formValue(ip));
+		sb.append("&type="+UserManagerImpl.formValue(type));
+		sb.append("&data="+UserManagerImpl.formValue(data));
 		byte[] ret = netexchange.doPost(url, sb.toString());
 		if(ret == null){
 			throw new Exception("返回值为空");

@@ -61,7 +61,7 @@ public class UserManagerImpl {
 	 * String.valueOf turns null into "null", so a null field is sent as the text "null". Values
 	 * are URL-encoded as UTF-8 so they can go into form bodies.
 	 */
-	private static String formValue(Object value) throws UnsupportedEncodingException {
+	static String formValue(Object value) throws UnsupportedEncodingException {
 		return URLEncoder.encode(String.valueOf(value), "UTF-8");
 	}
 
